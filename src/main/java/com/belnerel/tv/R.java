@@ -134,6 +134,32 @@ public final class R {
 
     public static int watch_now = 0x7f120169;
 
+    public static int plan_active_premium = 0x7f12016a;
+
+    public static int plan_active_free = 0x7f12016b;
+
+    public static int subscription_active = 0x7f12016c;
+
+    public static int subscription_expires_minutes = 0x7f12016d;
+
+    public static int subscription_expires_soon = 0x7f12016e;
+
+    public static int trial_lifetime = 0x7f12016f;
+
+    public static int subscription_inactive = 0x7f120170;
+
+    public static int monthly_plan_countdown = 0x7f120171;
+
+    public static int plan_expiry_countdown_format = 0x7f120172;
+
+    public static int upgrade_for_features = 0x7f120173;
+
+    public static int lifetime_access_active = 0x7f120174;
+
+    public static int upgrade_to_premium = 0x7f120175;
+
+    public static int backend_url = 0x7f120176;
+
     private string() {
     }
   }
