@@ -1,5 +1,9 @@
 package com.belnerel.tv
 
+import android.content.Context
+import android.content.SharedPreferences
+import android.view.View
+import android.view.ViewGroup
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -8,6 +12,9 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.printToString
+import androidx.core.view.children
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.ui.PlayerView
 import backend.BackendStub
 import java.nio.file.Paths
 import org.junit.BeforeClass
@@ -26,6 +33,15 @@ abstract class AppTest {
 
     fun openTab(label: String) =
         rule.onNode(hasText(label) and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab)).performClick()
+
+    /** The ExoPlayer of the player page's PlayerView, once it was given a stream. */
+    fun player(): ExoPlayer {
+        fun find(v: View): PlayerView? = v as? PlayerView ?: (v as? ViewGroup)?.children?.firstNotNullOfOrNull(::find)
+        rule.waitUntil(10_000) { find(rule.activity.window.decorView)?.player?.currentMediaItem != null }
+        return find(rule.activity.window.decorView)!!.player as ExoPlayer
+    }
+
+    fun prefs(): SharedPreferences = rule.activity.getSharedPreferences("boss_tv_device", Context.MODE_PRIVATE)
 
     fun screenText() = rule.onRoot(useUnmergedTree = true).printToString()
 
