@@ -48,7 +48,11 @@ fun SchedulesScreen(contentRepository: ContentRepository, onNavigateToPlayer: (S
         Text(stringResource(R.string.schedule_title), style = MaterialTheme.typography.headlineSmall)
         Text(stringResource(R.string.schedule_subtitle))
         LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            items(dates.size, contentType = DateItemContentTypeMapper(DateNullItemKey, dates)) { i ->
+            items(
+                dates.size,
+                key = DateItemKeyMapper({ (it as Date).time }, dates),
+                contentType = DateItemContentTypeMapper(DateNullItemKey, dates),
+            ) { i ->
                 DateItemContent(dates, selectedDate)(this, i)
             }
         }
