@@ -17,12 +17,13 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import backend.BackendStub
 import java.nio.file.Paths
+import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Starts the stub backend once, then launches MainActivity through BossTv for each test. */
+/** Starts the stub backend for each test class, then launches MainActivity through BossTv for each test. */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
     @get:Rule
@@ -46,12 +47,16 @@ abstract class AppTest {
     fun screenText() = rule.onRoot(useUnmergedTree = true).printToString()
 
     companion object {
-        val backend: BackendStub by lazy { BackendStub.start(8765, Paths.get("stubs/data")) }
+        lateinit var backend: BackendStub
 
         @JvmStatic
         @BeforeClass
         fun startBackend() {
-            backend
+            backend = BackendStub.start(8765, Paths.get("stubs/data"))
         }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = backend.stop()
     }
 }
