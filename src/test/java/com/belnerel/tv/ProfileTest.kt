@@ -52,6 +52,8 @@ class ProfileTest : AppTest() {
         val intent = shadowOf(rule.activity.application).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
         assertEquals(Uri.parse("https://wa.me/255700000000"), intent.data)
+        shadowOf(rule.activity.application).checkActivities(true)
+        rule.onNodeWithText("Customer support").performClick()
         rule.onNodeWithText("Version 1.0").assertExists()
     }
 }

@@ -1,5 +1,6 @@
 package com.belnerel.tv.presentation.ui.screens
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -69,8 +70,12 @@ internal fun LazyItemScope.ProfileScreenMenuItems(
                             Intent.ACTION_VIEW,
                             Uri.parse(url),
                         )
-                    // The intent is started on the passed-in context with no extra flags.
-                    context.startActivity(intent)
+                    // The intent is started on the passed-in context with no extra flags; with no app
+                    // able to open the link, the tap does nothing.
+                    try {
+                        context.startActivity(intent)
+                    } catch (_: ActivityNotFoundException) {
+                    }
                 }
             },
         )
