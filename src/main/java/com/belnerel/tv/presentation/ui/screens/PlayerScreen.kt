@@ -45,8 +45,6 @@ import androidx.media3.common.Tracks
 import androidx.media3.ui.PlayerView
 import com.belnerel.tv.presentation.player.PlayerManager
 import com.belnerel.tv.presentation.security.SecurityUtils
-import kotlin.jvm.functions.Function1 as JvmFunction1
-import kotlin.jvm.functions.Function2 as JvmFunction2
 
 private fun Context.findActivity(): Activity? =
     this as? Activity ?: (this as? ContextWrapper)?.baseContext?.findActivity()
@@ -128,24 +126,22 @@ fun PlayerScreen(
 fun TrackList(tracks: Tracks, onTrackSelected: (Tracks.Group, Int) -> Unit) {
     val audio = tracks.groups.filter { it.type == C.TRACK_TYPE_AUDIO }
     val video = tracks.groups.filter { it.type == C.TRACK_TYPE_VIDEO }
-    // The committed item classes take kotlin.jvm.functions types, which Kotlin lambdas are at run time.
-    val select = onTrackSelected as JvmFunction2<Tracks.Group, Int, Unit>
     // Keyed by the group's position (instances are distinct; TrackGroup ids may repeat or be empty).
-    val positionKey = { g: Any? -> audio.indexOfFirst { it === g } } as JvmFunction1<Any?, Any?>
+    val positionKey = { g: Any? -> audio.indexOfFirst { it === g } }
     LazyColumn {
         item { Text("Audio", style = MaterialTheme.typography.titleMedium) }
         items(
             audio.size,
             TrackItemKey(positionKey, audio) as (Int) -> Any,
-            TrackItemContentType(TrackItemNullLambda, audio) as (Int) -> Any?,
-            TrackItemContent(audio, C.TRACK_TYPE_AUDIO, select) as @Composable LazyItemScope.(Int) -> Unit,
+            TrackItemContentType(TrackItemNullLambda, audio),
+            TrackItemContent(audio, C.TRACK_TYPE_AUDIO, onTrackSelected) as @Composable LazyItemScope.(Int) -> Unit,
         )
         item { Text("Video", style = MaterialTheme.typography.titleMedium) }
         items(
             video.size,
             null,
-            TrackItemContentType(TrackItemNullLambda, video) as (Int) -> Any?,
-            TrackItemContent(video, C.TRACK_TYPE_VIDEO, select) as @Composable LazyItemScope.(Int) -> Unit,
+            TrackItemContentType(TrackItemNullLambda, video),
+            TrackItemContent(video, C.TRACK_TYPE_VIDEO, onTrackSelected) as @Composable LazyItemScope.(Int) -> Unit,
         )
     }
 }

@@ -14,8 +14,6 @@ import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
 import androidx.media3.common.C
 import androidx.media3.common.Tracks
-import kotlin.jvm.functions.Function2
-import kotlin.jvm.functions.Function4
 import kotlin.jvm.internal.Lambda
 
 internal class TrackItemContent(
@@ -58,14 +56,12 @@ internal class TrackItemContent(
                 )
             }
             // The index comes from the lazy list and always lies within items.
-            val group: Tracks.Group = items.get(index)
+            val group = items[index]
             // Each startReplaceGroup here must be matched by endReplaceGroup below in reverse
             // order, or the slot table is corrupted.
             composer.startReplaceGroup(-635052326)
             composer.startReplaceGroup(-20485559)
-            val tracksInGroup = group.length
-            val onTrackSelectedInvoke = onTrackSelected
-            for (trackIndex in 0 until tracksInGroup) {
+            for (trackIndex in 0 until group.length) {
                 val format = group.getTrackFormat(trackIndex)
                 // Audio rows show the language or "Unknown", video rows the height (720 gives
                 // "720p"), others their position.
@@ -83,7 +79,7 @@ internal class TrackItemContent(
                             Text(text = label)
                         },
                         modifier = Modifier.clickable {
-                            onTrackSelectedInvoke.invoke(group, trackIndex)
+                            onTrackSelected(group, trackIndex)
                         },
                         trailingContent = {
                             if (group.isTrackSelected(trackIndex)) {

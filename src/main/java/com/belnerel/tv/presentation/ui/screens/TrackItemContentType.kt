@@ -1,6 +1,5 @@
 package com.belnerel.tv.presentation.ui.screens
 
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 internal class TrackItemContentType(
@@ -10,5 +9,5 @@ internal class TrackItemContentType(
     /**
      * Maps an index to the item's content type, so matching rows can reuse compositions.
      */
-    override fun invoke(p1: Int): Any? = contentType.invoke(items[p1])
+    override fun invoke(index: Int): Any? = contentType(items[index])
 }

@@ -1,6 +1,5 @@
 package com.belnerel.tv.presentation.ui.screens
 
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 internal class TrackItemKey(
@@ -10,5 +9,5 @@ internal class TrackItemKey(
     /**
      * Turns the lazy list's index into the item's key; the index must lie within items.
      */
-    override fun invoke(p1: Int): Any? = key.invoke(items[p1])
+    override fun invoke(index: Int): Any? = key(items[index])
 }
