@@ -9,7 +9,6 @@ import androidx.compose.runtime.traceEventStart
 import com.belnerel.tv.domain.model.Category
 import com.belnerel.tv.domain.model.Channel
 import kotlin.jvm.internal.Lambda
-import kotlin.text.contains
 
 /**
  * Renders one category row of the lazy list, filtering its channels by the current search query.

@@ -7,8 +7,5 @@ class ChannelContentTypeAt(val contentType: (Any?) -> Any?, val items: List<Any?
     /**
      * Looks up the content type at index; index must be in range.
      */
-    override fun invoke(index: Int): Any? {
-        val item = items[index]
-        return contentType(item)
-    }
+    override fun invoke(index: Int): Any? = contentType(items[index])
 }

@@ -7,8 +7,5 @@ class ChannelKeyAt(val key: (Any?) -> Any?, val items: List<Any?>) :
     /**
      * Looks up the key of the channel at index; index must be in range.
      */
-    override fun invoke(index: Int): Any? {
-        val item = items[index]
-        return key(item)
-    }
+    override fun invoke(index: Int): Any? = key(items[index])
 }

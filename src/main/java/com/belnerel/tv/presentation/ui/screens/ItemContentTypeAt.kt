@@ -7,8 +7,5 @@ class ItemContentTypeAt(val contentType: (Any?) -> Any?, val items: List<Any?>) 
     /**
      * Resolves the content type for a position; index must be within items.
      */
-    override fun invoke(index: Int): Any? {
-        val item = items[index]
-        return contentType(item)
-    }
+    override fun invoke(index: Int): Any? = contentType(items[index])
 }

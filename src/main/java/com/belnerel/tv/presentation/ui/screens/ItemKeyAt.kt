@@ -7,8 +7,5 @@ class ItemKeyAt(val key: (Any?) -> Any?, val items: List<Any?>) :
     /**
      * Resolves the key for a list position; index must be within items.
      */
-    override fun invoke(index: Int): Any? {
-        val item = items[index]
-        return key(item)
-    }
+    override fun invoke(index: Int): Any? = key(items[index])
 }

@@ -4,7 +4,7 @@ package com.belnerel.tv.presentation.ui.screens
  * Always returns null, so any item passed in gets a null key.
  */
 object ScheduleNullItemKey : (Any?) -> Any? {
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(item: Any?): Any? {
         return null
     }
 }
