@@ -76,7 +76,7 @@ fun HomeScreenNew(
             items(
                 categories.size,
                 key = ItemKeyAt({ (it as Category).id }, categories) as (Int) -> Any,
-                contentType = ItemContentTypeAt(EmptyItemKey, categories),
+                contentType = ItemContentTypeAt(EmptyItemContentType, categories),
                 itemContent = CategoryRowItem(categories, viewModel, onNavigateToPlayer, onNavigateToCategory, searchQuery)
                     as @Composable LazyItemScope.(Int) -> Unit
             )
@@ -196,7 +196,7 @@ fun ModernCategoryRow(
             items(
                 channels.size,
                 key = ChannelKeyAt({ (it as Channel).id }, channels) as (Int) -> Any,
-                contentType = ChannelContentTypeAt(EmptyChannelKey, channels),
+                contentType = ChannelContentTypeAt(EmptyChannelContentType, channels),
                 itemContent = ChannelCardItem(channels, onChannelClick) as @Composable LazyItemScope.(Int) -> Unit
             )
         }

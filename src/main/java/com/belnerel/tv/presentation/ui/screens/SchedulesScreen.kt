@@ -51,7 +51,7 @@ fun SchedulesScreen(contentRepository: ContentRepository, onNavigateToPlayer: (S
             items(
                 dates.size,
                 key = DateItemKeyMapper({ (it as Date).time }, dates),
-                contentType = DateItemContentTypeMapper(DateNullItemKey, dates),
+                contentType = DateItemContentTypeMapper(DateNullContentType, dates),
             ) { i ->
                 DateItemContent(dates, selectedDate)(this, i)
             }
@@ -63,7 +63,7 @@ fun SchedulesScreen(contentRepository: ContentRepository, onNavigateToPlayer: (S
                 items(
                     list.size,
                     key = ScheduleItemKeyMapper({ (it as ScheduleItem).id }, list),
-                    contentType = ScheduleItemContentTypeMapper(ScheduleNullItemKey, list),
+                    contentType = ScheduleItemContentTypeMapper(ScheduleNullContentType, list),
                 ) { i -> ScheduleItemContent(list, { onNavigateToPlayer(it.id) })(this, i) }
             }
         }

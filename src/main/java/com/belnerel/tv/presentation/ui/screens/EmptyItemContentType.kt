@@ -3,9 +3,9 @@ package com.belnerel.tv.presentation.ui.screens
 import kotlin.jvm.internal.Lambda
 
 /**
- * Key function that always returns null, so channel items get no explicit key.
+ * Content type function that always returns null, giving all items one content type.
  */
-object EmptyChannelKey : Lambda<Nothing?>(1), Function1<Any?, Nothing?> {
+object EmptyItemContentType : Lambda<Nothing?>(1), Function1<Any?, Nothing?> {
     override fun invoke(item: Any?): Nothing? {
         return null
     }

@@ -1,9 +1,9 @@
 package com.belnerel.tv.presentation.ui.screens
 
 /**
- * Always returns null, so any item passed in gets a null key.
+ * Always returns null, so any item passed in gets a null content type.
  */
-object DateNullItemKey : (Any?) -> Any? {
+object DateNullContentType : (Any?) -> Any? {
     override fun invoke(item: Any?): Any? {
         return null
     }
